@@ -593,11 +593,10 @@ public void ReklamGoster(){
 
         // Runs for every changed key, so both the cache flag and the player choice are re-checked
         // each time.
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
         final boolean cacheclear = sharedPreferences.getBoolean("PREF_CACHE", false);
         if (cacheclear) {
             clearApplicationData();
-            settings.edit().putBoolean("PREF_CACHE", false).apply();
+            sharedPreferences.edit().putBoolean("PREF_CACHE", false).apply();
         }
         String[] playerSet = getResources().getStringArray(R.array.player);
         // players

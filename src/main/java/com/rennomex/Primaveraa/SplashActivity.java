@@ -215,11 +215,11 @@ public class SplashActivity extends AppCompatActivity implements GDPR.IGDPRCallb
 
                         } catch (JSONException e) {
                             Log.e(VolleyLog.TAG, "JSON Parsing error: " + e.getMessage());
-                            // The only call to fetchTitles. It passes the fields read so far, and
-                            // fields not yet reached keep their previous value.
-                            fetchTitles();
                         }
                     }
+                    // Opens MainActivity with the fields read; a field missing from the last
+                    // element keeps the value of an earlier one.
+                    fetchTitles();
                 }
             }
         }, new Response.ErrorListener() {

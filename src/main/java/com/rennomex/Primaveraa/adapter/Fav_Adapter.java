@@ -104,11 +104,12 @@ public class Fav_Adapter extends BaseAdapter {
 				// Arguments follow the Favori constructor order, from number and name through user
 				// agent.
 				db1.RemoveFavo(new Favori(KanalNo,KanalAdi,KategoriNo,Aciklama,Bayrak,KanalLogo,ServerUrl,PlayerType,PatternText,StaticText,Headers,UserAgent));
-				notifyDataSetChanged();
-				// Reloads from the database and replaces the list reference the adapter was built
-				// with.
-				titleList= db1.getAllDatam();
+				// Reloads from the database into the list shared with the activity, so the screen
+				// and its taps stay in step.
+				titleList.clear();
+				titleList.addAll(db1.getAllDatam());
 				db1.close();
+				notifyDataSetChanged();
 				// When no favourites remain, the screen closes instead of showing an empty list.
 				if (titleList.size()==0){
 					activity.finish();

@@ -77,6 +77,9 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
         SetupAds();
 
         setContentView(R.layout.activity_chnvit);
+        load = (ProgressBar) findViewById(R.id.load);
+        mVideoView = (VideoView) findViewById(R.id.surface_view);
+        empty = (TextView) findViewById(R.id.empty);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         final String zekaoynat = prefs.getString("PREF_PLAYER", "0");
@@ -128,7 +131,7 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
                         // read on every match.
                         Matcher matcher = Pattern.compile(bolme_text[deneme].trim()).matcher(response);
                         Log.d("ONLINETV", response);
-                        if (matcher.find()) {
+                        if (bul(matcher)) {
 
                             String final_girisler = "";
                             if (statik_text[deneme].trim().equals("")) {
@@ -197,6 +200,13 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
         Volley.newRequestQueue(this).add(stringRequest);
     }
 
+    /**
+     * Finds the match whose group 1 becomes the stream URL.
+     */
+    boolean bul(Matcher matcher) {
+        return matcher.find();
+    }
+
     public void hatabildir() {
         Toast.makeText(this, "There is a problem with the channel. It will be fixed as soon as possible.", Toast.LENGTH_SHORT).show();
         error("Unable to play this channel.");
@@ -222,7 +232,7 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
      * PlayerType. Any preference other than 1, 2 or 3 counts as 0. A non-numeric stored value
      * makes parseInt throw.
      */
-    private void player(String uye) {
+    void player(String uye) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         final int zekaoynat = Integer.parseInt(prefs.getString("PREF_PLAYER", "0"));
@@ -362,9 +372,6 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
     }
 
     public void init(String uye) {
-        load = (ProgressBar) findViewById(R.id.load);
-
-        mVideoView = (VideoView) findViewById(R.id.surface_view);
         mVideoView.setMediaController(new MediaController(this));
         mVideoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) this);
         mVideoView.setOnPreparedListener(this);

@@ -59,11 +59,11 @@ public class Favorim extends AppCompatActivity implements
     String rewarded_unit_id;
     String iron_id;
     String RegexContains;
-    private SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     private Fav_Adapter adapter;
-    private ListView listView;
+    ListView listView;
     FrameLayout frAdView;
-    private List<Favori> titleList;
+    List<Favori> titleList;
     String ads = "";
     boolean adManagerInitialized = false;
     boolean IsInit = false;
@@ -150,7 +150,7 @@ public class Favorim extends AppCompatActivity implements
      * Refills titleList in place. Adapter was built with this same list, so it sees the new rows
      * after notifyDataSetChanged.
      */
-    private void fetchTitles() {
+    void fetchTitles() {
         adapter.clearData();
         // Refreshing is switched on and off in the same call, so the spinner only shows while this
         // method runs.
@@ -536,6 +536,7 @@ public class Favorim extends AppCompatActivity implements
                 boolean dbresult = db.chkDB();
                 if (dbresult) {
                     Intent favori = new Intent(getApplicationContext(), Favorim.class);
+                    favori.putExtras(getIntent());
                     startActivity(favori);
                 } else {
                     Toast.makeText(getApplicationContext(), "Empty Favorite List", Toast.LENGTH_LONG).show();
