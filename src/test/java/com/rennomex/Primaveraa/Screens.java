@@ -1,0 +1,62 @@
+package com.rennomex.Primaveraa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What the tests do on a screen as a person would: tap a row, read the dialog on top.
+ */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Clicks the view and runs what the click posts, as dialog buttons do.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ListView list(Activity activity) {
+        return activity.findViewById(R.id.listView);
+    }
+
+    /**
+     * Taps the row at position and returns the activity that the tap started, if any.
+     */
+    static Intent tap(Activity activity, int position) {
+        ListView list = list(activity);
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, position);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * The text of the view with the id in the dialog on top, or null when no dialog shows.
+     */
+    static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView view = dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    static String rowText(Activity activity, int position, int id) {
+        ListView list = list(activity);
+        TextView view = list.getAdapter().getView(position, null, list).findViewById(id);
+        return view.getText().toString();
+    }
+}
