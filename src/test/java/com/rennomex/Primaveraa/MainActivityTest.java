@@ -55,7 +55,7 @@ public class MainActivityTest {
 
     private MainActivity openLoaded() {
         MainActivity main = open(host + "/ulke.json");
-        Backend.idleUntil(() -> Screens.list(main).getCount() == 5);
+        Backend.idleUntil(() -> Screens.rows(main) == 5);
         return main;
     }
 
@@ -112,9 +112,9 @@ public class MainActivityTest {
         MainActivity main = openLoaded();
         int loads = Backend.hits("/ulke.json");
         shadowOf(main).clickMenuItem(R.id.action_refresh);
-        Backend.idleUntil(() -> Backend.hits("/ulke.json") == loads + 1 && Screens.list(main).getCount() == 5);
+        Backend.idleUntil(() -> Backend.hits("/ulke.json") == loads + 1 && Screens.rows(main) == 5);
         main.onRefresh();
-        Backend.idleUntil(() -> Backend.hits("/ulke.json") == loads + 2 && Screens.list(main).getCount() == 5);
+        Backend.idleUntil(() -> Backend.hits("/ulke.json") == loads + 2 && Screens.rows(main) == 5);
 
         open(host + "/missing.json");
         Backend.idleUntil(() -> Backend.hits("/missing.json") >= 3);

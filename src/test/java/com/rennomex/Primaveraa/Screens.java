@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * What the tests do on a screen as a person would: tap a row, read the dialog on top.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -23,19 +23,26 @@ final class Screens {
     /**
      * Clicks the view and runs what the click posts, as dialog buttons do.
      */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static ListView list(Activity activity) {
+    public static ListView list(Activity activity) {
         return activity.findViewById(R.id.listView);
+    }
+
+    /**
+     * The rows the list's adapter holds now; the ListView's own count waits for a notify.
+     */
+    public static int rows(Activity activity) {
+        return list(activity).getAdapter().getCount();
     }
 
     /**
      * Taps the row at position and returns the activity that the tap started, if any.
      */
-    static Intent tap(Activity activity, int position) {
+    public static Intent tap(Activity activity, int position) {
         ListView list = list(activity);
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
@@ -45,7 +52,7 @@ final class Screens {
     /**
      * The text of the view with the id in the dialog on top, or null when no dialog shows.
      */
-    static String dialogText(int id) {
+    public static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
             return null;
@@ -54,7 +61,7 @@ final class Screens {
         return view == null ? null : view.getText().toString();
     }
 
-    static String rowText(Activity activity, int position, int id) {
+    public static String rowText(Activity activity, int position, int id) {
         ListView list = list(activity);
         TextView view = list.getAdapter().getView(position, null, list).findViewById(id);
         return view.getText().toString();
