@@ -106,7 +106,6 @@ public class FavorimTest {
         Intent again = shadowOf(favorim).getNextStartedActivity();
         assertEquals(Favorim.class.getName(), again.getComponent().getClassName());
         assertEquals("bos", again.getStringExtra("ad_id"));
-        Robolectric.buildActivity(Favorim.class, again).setup();
 
         favorim.onNavigationItemSelected(nav.getMenu().findItem(R.id.player));
         favorim.getFragmentManager().executePendingTransactions();
