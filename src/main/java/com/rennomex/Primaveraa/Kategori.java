@@ -26,7 +26,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -70,6 +72,11 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
     String page = "cat";
     private String ulke_url;
     private String basliklink;
+    private RequestQueue queue;
+    /**
+     * Failed loads in a row; a success resets it.
+     */
+    int deneme = 0;
     private String ulke;
     private String ulke_id;
     AdControl adControl;
@@ -335,6 +342,7 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        deneme = 0;
                         // If the "Kategory" key is absent, the array stays empty, no rows are
                         // added and only the spinner is stopped.
                         JSONArray jsonArray = new JSONArray();
@@ -372,12 +380,17 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Server Error: " + error.getMessage());
                 swipeRefreshLayout.setRefreshing(false);
-                // Each network error starts another fetch at once. This code sets no delay and no
-                // limit on how many times it retries.
-                onRefresh();
+                // A failed load is tried twice more; after that the refresh item or a swipe
+                // loads again.
+                if (++deneme < 3) {
+                    onRefresh();
+                }
             }
         });
-        Volley.newRequestQueue(this).add(jsObjRequest);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(jsObjRequest);
     }
     /**
      * GET request with no body. The response is decoded as UTF-8 whatever charset the headers
@@ -396,9 +409,9 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
                 return Response.success(new JSONObject(jsonString),
                         HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException e) {
-                return null;
+                return Response.error(new ParseError(e));
             }catch (JSONException je){
-                return null;
+                return Response.error(new ParseError(je));
             }
         }
     }
@@ -591,5 +604,13 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
     protected void onResume() {
         super.onResume();
         SetupAds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 }

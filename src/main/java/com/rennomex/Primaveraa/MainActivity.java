@@ -30,7 +30,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -76,6 +78,11 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
     private String basliklink;
 
     private String main_link;
+    private RequestQueue queue;
+    /**
+     * Failed loads in a row; a success resets it.
+     */
+    int deneme = 0;
 
     int _position;
     View _view;
@@ -172,6 +179,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        deneme = 0;
                         // A response without an "Ulke" array leaves this empty, and the spinner is
                         // simply stopped.
                         JSONArray data = new JSONArray();
@@ -208,16 +216,21 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Any network or parse error immediately starts a new fetch through
-                        // onRefresh, so failures repeat until a request succeeds.
+                        // A failed load is tried twice more through onRefresh; after that the
+                        // refresh item or a swipe loads again.
                         swipeRefreshLayout.setRefreshing(false);
-                        onRefresh();
+                        if (++deneme < 3) {
+                            onRefresh();
+                        }
                     }
                 }
         );
 
-        // volley Queue
-        Volley.newRequestQueue(this).add(request);
+        // volley Queue, one for this screen
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(request);
     }
 
     private void show_dialog() {
@@ -591,8 +604,8 @@ public void ReklamGoster(){
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
-        // Runs for every changed key, so both the cache flag and the player choice are re-checked
-        // each time.
+        // Runs for every changed key: the cache flag is re-checked each time, the MX check only
+        // when the player choice changes.
         final boolean cacheclear = sharedPreferences.getBoolean("PREF_CACHE", false);
         if (cacheclear) {
             clearApplicationData();
@@ -602,7 +615,7 @@ public void ReklamGoster(){
         // players
         int player = Integer.parseInt(sharedPreferences.getString("PREF_PLAYER", "0"));
         if (player == 1) {         //Vlc vlc
-        } else if (player == 2) {  //Mx player
+        } else if (player == 2 && "PREF_PLAYER".equals(key)) {  //Mx player
             checkMX();
         }
     }
@@ -663,6 +676,16 @@ public void ReklamGoster(){
         SetupAds();
     }
 
+    @Override
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this)
+                .unregisterOnSharedPreferenceChangeListener(this);
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Volley GET Req to fetch JSON list
@@ -687,7 +710,7 @@ public void ReklamGoster(){
                         new JSONObject(data),
                         HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException | JSONException e) {
-                return null;
+                return Response.error(new ParseError(e));
 
             }
         }

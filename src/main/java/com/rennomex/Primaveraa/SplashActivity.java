@@ -16,7 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -84,6 +86,7 @@ public class SplashActivity extends AppCompatActivity implements GDPR.IGDPRCallb
      * Failure counter for the config request, read only by the error listener.
      */
     int deneme=0;
+    private RequestQueue queue;
 
     /**
      * Offline dialog. The positive button closes this screen. The negative one relaunches this
@@ -225,20 +228,25 @@ public class SplashActivity extends AppCompatActivity implements GDPR.IGDPRCallb
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Each failure bumps the counter and requests the base link again. The second
-                // failure also requests the "p" variant, and the third only adds a log line.
+                // Each failure bumps the counter. The first requests the base link again, the
+                // second the "p" variant, and the third logs and shows the offline dialog.
                 deneme = deneme + 1;
                 if (deneme == 2) {
                     getLinks(link + "p");
                 } else if (deneme == 3) {
                     Log.e(VolleyLog.TAG, "Server Error: " + error.getMessage());
+                    dene();
+                } else {
+                    getLinks(link);
                 }
-                getLinks(link);
             }
         });
 
-        // Every call creates a new request queue.
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        // One request queue serves every call.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(jsonObjectRequest);
     }
     /**
      * Passes the config values to MainActivity as extras. Keys match the JSON names, except ad_id,
@@ -277,9 +285,16 @@ public class SplashActivity extends AppCompatActivity implements GDPR.IGDPRCallb
                 return Response.success(new JSONObject(body),
                         HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException | JSONException e) {
-                return null;
+                return Response.error(new ParseError(e));
             }
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
 }

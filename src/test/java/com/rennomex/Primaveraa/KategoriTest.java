@@ -84,13 +84,25 @@ public class KategoriTest {
         assertNull(Screens.tap(kategori, 2));
         Backend.idleUntil(() -> Screens.rows(kategori) == 1);
         assertEquals("Madrid", Screens.rowText(kategori, 0, R.id.baslik));
+        long threads = Screens.volleyThreads();
         kategori.onRefresh();
         Backend.idleUntil(() -> Backend.hits("/kategory_alt.json") >= 2 && Screens.rows(kategori) == 1);
+        assertEquals(threads, Screens.volleyThreads());
 
         kategori.onBackPressed();
         assertFalse(kategori.isFinishing());
         Backend.idleUntil(() -> Screens.rows(kategori) == 10);
         kategori.onBackPressed();
         assertTrue(kategori.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadIsTriedThreeTimesInAll() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Kategori.class)
+                .putExtra("ad_id", "bos").putExtra("ulke_url", host + "/missing-categories.json");
+        Robolectric.buildActivity(Kategori.class, intent).setup();
+        Backend.idleUntil(() -> Backend.hits("/missing-categories.json") >= 3);
+        Screens.settle();
+        assertEquals(3, Backend.hits("/missing-categories.json"));
     }
 }

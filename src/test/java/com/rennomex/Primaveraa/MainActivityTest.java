@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,16 +109,25 @@ public class MainActivityTest {
     }
 
     @Test
-    public void refreshReloadsAndAFailedLoadRetries() {
-        MainActivity main = openLoaded();
+    public void refreshReloadsOnOneQueueAndAFailedLoadRetriesTwice() {
+        long threads = Screens.volleyThreads();
+        Intent intent = new Intent(context, MainActivity.class).putExtra("ad_id", "admob").putExtra("main_link", host + "/ulke.json");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
+        Backend.idleUntil(() -> Screens.rows(main) == 5);
         int loads = Backend.hits("/ulke.json");
         shadowOf(main).clickMenuItem(R.id.action_refresh);
         Backend.idleUntil(() -> Backend.hits("/ulke.json") == loads + 1 && Screens.rows(main) == 5);
         main.onRefresh();
         Backend.idleUntil(() -> Backend.hits("/ulke.json") == loads + 2 && Screens.rows(main) == 5);
+        assertEquals(threads + 4, Screens.volleyThreads());
+        controller.destroy();
+        Backend.idleUntil(() -> Screens.volleyThreads() == threads);
 
-        open(host + "/missing.json");
-        Backend.idleUntil(() -> Backend.hits("/missing.json") >= 3);
+        open(host + "/missing-countries.json");
+        Backend.idleUntil(() -> Backend.hits("/missing-countries.json") >= 3);
+        Screens.settle();
+        assertEquals(3, Backend.hits("/missing-countries.json"));
     }
 
     @Test

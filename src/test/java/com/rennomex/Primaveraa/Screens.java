@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
+import backend.Backend;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,6 +63,22 @@ public final class Screens {
         }
         TextView view = dialog.findViewById(id);
         return view == null ? null : view.getText().toString();
+    }
+
+    /**
+     * The live network threads of all request queues; each queue runs four.
+     */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
+    }
+
+    /**
+     * Runs the main looper for half a second, so that requests a screen would still send go out.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        Backend.idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     public static String rowText(Activity activity, int position, int id) {

@@ -16,6 +16,7 @@ import com.yodo1.mas.Yodo1Mas;
 
 import backend.Backend;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -86,6 +87,19 @@ public class SplashActivityTest {
         assertEquals("rewarded-1", main.getStringExtra("rewarded_unit_id"));
         assertEquals("iron-1", main.getStringExtra("iron_id"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aFailingConfigIsAskedThreeTimesThenTheOfflineDialogShows() throws Exception {
+        SplashActivity splash = start();
+        Field link = SplashActivity.class.getDeclaredField("link");
+        link.setAccessible(true);
+        link.set(splash, host + "/config-down.php");
+        answerConsent(DialogInterface.BUTTON_POSITIVE);
+        Backend.idleUntil(() -> splash.getString(R.string.text_no_int).equals(Screens.dialogText(android.R.id.message)));
+        Screens.settle();
+        assertEquals(2, Backend.hits("/config-down.php"));
+        assertEquals(1, Backend.hits("/config-down.phpp"));
     }
 
     @Test

@@ -56,10 +56,10 @@ public class Ex_Adapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		// The inflater and Glide both use activity.
+		// The inflater and Glide both use the list's context, which the list-only constructor
+		// has no activity for.
 		if (inflater == null)
-			inflater = (LayoutInflater) activity
-					.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+			inflater = LayoutInflater.from(parent.getContext());
 		// Inflates only without a recycled row. Name and logo are overwritten on each bind.
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.item_actsearch, null);
@@ -69,7 +69,7 @@ public class Ex_Adapter extends BaseAdapter {
 		ImageView  thumb = convertView.findViewById(R.id.thumbnail);
 
 		datam.setText(titleList.get(position).getKanalAdi());
-		Glide.with(activity).load(titleList.get(position).getKanalLogo()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(thumb);
+		Glide.with(parent.getContext()).load(titleList.get(position).getKanalLogo()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(thumb);
 		return convertView;
 	}
 

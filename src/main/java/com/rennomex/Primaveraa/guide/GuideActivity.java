@@ -8,6 +8,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.rennomex.Primaveraa.R;
@@ -27,6 +28,7 @@ public abstract class GuideActivity<T> extends AppCompatActivity {
 
     final List<T> titleList = new ArrayList<>();
     ListView listView;
+    private RequestQueue queue;
 
     abstract String link();
 
@@ -43,7 +45,8 @@ public abstract class GuideActivity<T> extends AppCompatActivity {
         listView = findViewById(R.id.listView);
         final BaseAdapter adapter = adapter();
         listView.setAdapter(adapter);
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, link(), null, response -> {
+        queue = Volley.newRequestQueue(this);
+        queue.add(new JsonObjectRequest(Request.Method.GET, link(), null, response -> {
             JSONArray data = response.optJSONArray(key());
             for (int i = 0; data != null && i < data.length(); i++) {
                 try {
@@ -54,5 +57,11 @@ public abstract class GuideActivity<T> extends AppCompatActivity {
             }
             adapter.notifyDataSetChanged();
         }, error -> Log.e(getClass().getSimpleName(), "Server Error: " + error.getMessage())));
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -44,6 +45,7 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
     String id, tv_url, tv_Adi, UserAgent, Headers, PatternText, PlayerType, StaticText;
     private VideoView mVideoView;
     int deneme = 0;
+    private RequestQueue queue;
     String[] server_list, bolme_text, statik_text, header_bol;
     private ProgressBar load;
     private TextView empty;
@@ -196,8 +198,11 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
             }
         };
 
-        // Each attempt builds a new request queue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // Every attempt goes through the one request queue of this screen.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(stringRequest);
     }
 
     /**
@@ -205,6 +210,14 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
      */
     boolean bul(Matcher matcher) {
         return matcher.find();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     public void hatabildir() {

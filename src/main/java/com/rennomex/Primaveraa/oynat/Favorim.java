@@ -575,9 +575,15 @@ public class Favorim extends AppCompatActivity implements
         SetupAds();
     }
 
+    @Override
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Runs for any key in default preferences, including the PlayLinked and RegexContains writes
-     * in this class. So with player type 2 the MX check also repeats after each channel launch.
+     * in this class; the MX check runs only when PREF_PLAYER itself changes.
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
@@ -586,7 +592,7 @@ public class Favorim extends AppCompatActivity implements
         int kanal_player_type = Integer.parseInt(sharedPreferences.getString("PREF_PLAYER", "0"));
         // Type 1 needs no check here.
         if (kanal_player_type == 1) {
-        } else if (kanal_player_type == 2) {
+        } else if (kanal_player_type == 2 && "PREF_PLAYER".equals(key)) {
             checkMX();
         }
     }

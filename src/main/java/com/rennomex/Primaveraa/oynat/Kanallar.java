@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.rennomex.Primaveraa.R;
@@ -27,6 +28,11 @@ import org.json.JSONObject;
 public class Kanallar extends Favorim {
 
     private Ex_Adapter exAdapter;
+    private RequestQueue queue;
+    /**
+     * Failed loads in a row; a success resets it.
+     */
+    int deneme = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +54,8 @@ public class Kanallar extends Favorim {
     }
 
     /**
-     * Each channel carries the category values it was listed under. A failed load starts another
-     * at once, as the other lists do.
+     * Each channel carries the category values it was listed under. A failed load is tried twice
+     * more, as the other lists do.
      */
     @Override
     void fetchTitles() {
@@ -60,6 +66,7 @@ public class Kanallar extends Favorim {
         final String kategory = getIntent().getStringExtra("kategory");
         final String ulke = getIntent().getStringExtra("ulke");
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, cat_url, null, response -> {
+            deneme = 0;
             JSONArray data = response.optJSONArray("Kanal");
             for (int i = 0; data != null && i < data.length(); i++) {
                 try {
@@ -78,9 +85,22 @@ public class Kanallar extends Favorim {
             swipeRefreshLayout.setRefreshing(false);
         }, error -> {
             swipeRefreshLayout.setRefreshing(false);
-            onRefresh();
+            if (++deneme < 3) {
+                onRefresh();
+            }
         });
-        Volley.newRequestQueue(this).add(request);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     /**

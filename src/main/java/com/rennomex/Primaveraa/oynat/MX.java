@@ -1,6 +1,7 @@
 package com.rennomex.Primaveraa.oynat;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -51,7 +52,11 @@ public class MX extends Activity {
     private void media(){
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(url), "video/*");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No video player found.", Toast.LENGTH_LONG).show();
+        }
         finish();
     }
     private void play() {
@@ -87,7 +92,11 @@ public class MX extends Activity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(myPackage);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No video player found.", Toast.LENGTH_LONG).show();
+        }
         finish();
     }
     private void playMXType() {
@@ -106,7 +115,11 @@ public class MX extends Activity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(myPackage);
         intent.setDataAndType(Uri.parse(url), "video/*");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No video player found.", Toast.LENGTH_LONG).show();
+        }
         finish();
     }
 ///////////// ADs /////////////

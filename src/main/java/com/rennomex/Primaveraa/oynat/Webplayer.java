@@ -153,7 +153,7 @@ public class Webplayer extends Activity implements View.OnClickListener {
                 myWebView.goBack();
                 return true;
             }
-            onPause();
+            myWebView.onPause();
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rennomex.Primaveraa.R;
 import com.rennomex.Primaveraa.Screens;
+import com.rennomex.Primaveraa.adapter.Ex_Adapter;
 import com.rennomex.Primaveraa.ui.Db;
 
 import backend.Backend;
@@ -59,6 +62,9 @@ public class KanallarTest {
         Kanallar espanaList = open(KanallarEspana.class, "/kanal_espana.json", "bos");
         Backend.idleUntil(() -> Screens.rows(espanaList) == 2);
         assertEquals("Espana Uno", Screens.rowText(espanaList, 0, R.id.baslik));
+
+        View row = new Ex_Adapter(espanaList.titleList).getView(1, null, Screens.list(espanaList));
+        assertEquals(espanaList.titleList.get(1).getKanalAdi(), ((TextView) row.findViewById(R.id.baslik)).getText());
     }
 
     @Test
@@ -77,9 +83,11 @@ public class KanallarTest {
     }
 
     @Test
-    public void aFailedLoadRetriesAndAListWithoutChannelsStaysEmpty() {
-        open(Kanallar.class, "/missing.json", "bos");
-        Backend.idleUntil(() -> Backend.hits("/missing.json") >= 3);
+    public void aFailedLoadRetriesTwiceAndAListWithoutChannelsStaysEmpty() {
+        open(Kanallar.class, "/missing-channels.json", "bos");
+        Backend.idleUntil(() -> Backend.hits("/missing-channels.json") >= 3);
+        Screens.settle();
+        assertEquals(3, Backend.hits("/missing-channels.json"));
 
         int before = Backend.hits("/gunluk.json");
         Kanallar empty = open(Kanallar.class, "/gunluk.json", "bos");
