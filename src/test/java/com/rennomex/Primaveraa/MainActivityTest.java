@@ -48,10 +48,14 @@ public class MainActivityTest {
         host = Backend.start();
     }
 
-    private MainActivity open(String mainLink) {
+    private ActivityController<MainActivity> build(String mainLink) {
         Intent intent = new Intent(context, MainActivity.class)
                 .putExtra("ad_id", "admob").putExtra("app_id", "app-1").putExtra("main_link", mainLink);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private MainActivity open(String mainLink) {
+        return build(mainLink).get();
     }
 
     private MainActivity openLoaded() {
@@ -111,8 +115,7 @@ public class MainActivityTest {
     @Test
     public void refreshReloadsOnOneQueueAndAFailedLoadRetriesTwice() {
         long threads = Screens.volleyThreads();
-        Intent intent = new Intent(context, MainActivity.class).putExtra("ad_id", "admob").putExtra("main_link", host + "/ulke.json");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ActivityController<MainActivity> controller = build(host + "/ulke.json");
         MainActivity main = controller.get();
         Backend.idleUntil(() -> Screens.rows(main) == 5);
         int loads = Backend.hits("/ulke.json");
