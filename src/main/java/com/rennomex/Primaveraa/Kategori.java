@@ -122,7 +122,7 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
         frAdView.setVisibility(View.GONE);
 
         SetupAds();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW);
 

@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         iron_id = intent.getStringExtra("iron_id");
 
         // The banner container starts hidden.
-        frAdView = (FrameLayout)findViewById(R.id.frAdView);
+        frAdView = findViewById(R.id.frAdView);
         frAdView.setVisibility(View.GONE);
 
         SetupAds();

@@ -86,9 +86,8 @@ public class Fav_Adapter extends BaseAdapter {
 		rd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The number comes from cat_id, not getKanalNo. parseInt throws
-				// NumberFormatException unless cat_id's text form is a plain integer.
-				KanalNo  = Integer.parseInt(String.valueOf(titleList.get(position).cat_id));
+				// The number comes from cat_id, not getKanalNo.
+				KanalNo  = titleList.get(position).cat_id;
 				KanalAdi  = titleList.get(position).getKanalAdi();
 				KategoriNo = titleList.get(position).getKategoriNo();
 				Aciklama = titleList.get(position).getAciklama();

@@ -79,9 +79,9 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
         SetupAds();
 
         setContentView(R.layout.activity_chnvit);
-        load = (ProgressBar) findViewById(R.id.load);
-        mVideoView = (VideoView) findViewById(R.id.surface_view);
-        empty = (TextView) findViewById(R.id.empty);
+        load = findViewById(R.id.load);
+        mVideoView = findViewById(R.id.surface_view);
+        empty = findViewById(R.id.empty);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         final String zekaoynat = prefs.getString("PREF_PLAYER", "0");
@@ -386,7 +386,7 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
 
     public void init(String uye) {
         mVideoView.setMediaController(new MediaController(this));
-        mVideoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) this);
+        mVideoView.setOnCompletionListener(this);
         mVideoView.setOnPreparedListener(this);
         mVideoView.setOnErrorListener(this);
         mVideoView.setOnBufferingUpdateListener(this);

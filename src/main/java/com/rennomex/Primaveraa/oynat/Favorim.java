@@ -461,8 +461,8 @@ public class Favorim extends AppCompatActivity implements
         toggle.syncState();
         NavigationView nav_view = findViewById(R.id.nav_view);
         nav_view.setNavigationItemSelectedListener(this);
-        listView = (ListView) findViewById(R.id.listView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        listView = findViewById(R.id.listView);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(Color.YELLOW, Color.BLUE, Color.RED);
         db = new Db(this);
         // Same list instance is handed to the adapter, and fetchTitles relies on that.

@@ -47,16 +47,16 @@ public class Webplayer extends Activity implements View.OnClickListener {
      * chrome client.
      */
     private void setUpWidgets(){
-        browserLayout = (RelativeLayout) findViewById(R.id.mainBrowserLayout);
-        childLayout = (RelativeLayout) findViewById(R.id.mainAdChildLayout);
-        titleText = (TextView) findViewById(R.id.mainTitleText);
-        mainCloseButton = (Button) findViewById(R.id.mainCloseButton);
+        browserLayout = findViewById(R.id.mainBrowserLayout);
+        childLayout = findViewById(R.id.mainAdChildLayout);
+        titleText = findViewById(R.id.mainTitleText);
+        mainCloseButton = findViewById(R.id.mainCloseButton);
         mainCloseButton.setOnClickListener(this);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setupBrowser(String url){
-        myWebView = (WebView) findViewById(R.id.webview);
+        myWebView = findViewById(R.id.webview);
         WebSettings settings = myWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true); //auto open window using javascript
