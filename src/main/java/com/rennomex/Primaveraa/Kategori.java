@@ -166,14 +166,10 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
         _position = -1;
         // The extras for the channel screens are read from the row's text views rather than from
         // titleList. The text of baslik_tarih is sent as "cat_url" and the text of suku as "ulke".
-        TextView textview = (TextView) view.findViewById(R.id.baslik);
-        String baslik = textview.getText().toString();
-        TextView textview2 = (TextView) view.findViewById(R.id.baslik_id);
-        String baslikid = textview2.getText().toString();
-        TextView textview3 = (TextView) view.findViewById(R.id.baslik_tarih);
-        String tarih = textview3.getText().toString();
-        TextView textview4 = (TextView) view.findViewById(R.id.suku);
-        String suku = textview4.getText().toString();
+        String baslik = ((TextView) view.findViewById(R.id.baslik)).getText().toString();
+        String baslikid = ((TextView) view.findViewById(R.id.baslik_id)).getText().toString();
+        String tarih = ((TextView) view.findViewById(R.id.baslik_tarih)).getText().toString();
+        String suku = ((TextView) view.findViewById(R.id.suku)).getText().toString();
 
 
 
@@ -442,8 +438,7 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
      * equals() is called on it directly.
      */
     void SetupAds(){
-        Class thisActivity =  getClass();
-        Log.e("yodom",thisActivity.getSimpleName() + " IsInit = " + IsInit);
+        Log.e("yodom",getClass().getSimpleName() + " IsInit = " + IsInit);
         adControl = new AdControl(this);
         ads = ad_id;
         // "mix" is replaced by whichever network AdControl.ActiveAd() returns. The checks below
@@ -508,8 +503,6 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
             if (page.equals("kanal")) {
                 baslikgoster(ulke_url);
                 page = "cat";
-            } else if (page.equals("cat")) {
-                super.onBackPressed();
             } else {
                 super.onBackPressed();
             }

@@ -611,7 +611,6 @@ public void ReklamGoster(){
             clearApplicationData();
             sharedPreferences.edit().putBoolean("PREF_CACHE", false).apply();
         }
-        String[] playerSet = getResources().getStringArray(R.array.player);
         // players
         int player = Integer.parseInt(sharedPreferences.getString("PREF_PLAYER", "0"));
         if (player == 1) {         //Vlc vlc

@@ -63,8 +63,6 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
         // Nothing else in onCreate runs unless Vitamio reports itself initialized.
         if (!Vitamio.isInitialized(getApplicationContext())) {
             return;
-        } else {
-            Vitamio.isInitialized(getApplicationContext());
         }
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -82,9 +80,6 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
         load = findViewById(R.id.load);
         mVideoView = findViewById(R.id.surface_view);
         empty = findViewById(R.id.empty);
-
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        final String zekaoynat = prefs.getString("PREF_PLAYER", "0");
 
         uri = getIntent().getStringExtra("Main_url");
         id = getIntent().getStringExtra("id");
@@ -315,7 +310,6 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
             if (PlayerType.equals("mxplayer")) {
                 init(uye);
             } else if (PlayerType.equals("mxplayerplus")) {
-                String ozozett = String.valueOf(zzoynatt);
                 Intent ii = new Intent(getApplicationContext(), MX.class);
                 ii.putExtra("ad_id", ad_id);
                 ii.putExtra("app_id", app_id);
@@ -325,21 +319,20 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
                 ii.putExtra("iron_id", iron_id);
                 // MX receives the resolved URL as cat_url and the preference as a string in
                 // playseci. "mxplayerplus" passes cat_id "999", and the other branches pass "111".
-                ii.putExtra("playseci", ozozett);
+                ii.putExtra("playseci", String.valueOf(zzoynatt));
                 ii.putExtra("cat_url", uye);
                 ii.putExtra("cat_id", "999");
                 startActivity(ii);
                 finish();
             } else {
                 Intent ii = new Intent(getApplicationContext(), MX.class);
-                String ozozett = String.valueOf(zzoynatt);
                 ii.putExtra("ad_id", ad_id);
                 ii.putExtra("app_id", app_id);
                 ii.putExtra("banner_unit_id", banner_unit_id);
                 ii.putExtra("inter_unit_id", inter_unit_id);
                 ii.putExtra("rewarded_unit_id", rewarded_unit_id);
                 ii.putExtra("iron_id", iron_id);
-                ii.putExtra("playseci", ozozett);
+                ii.putExtra("playseci", String.valueOf(zzoynatt));
                 ii.putExtra("cat_url", uye);
                 ii.putExtra("cat_id", "111");
                 startActivity(ii);
@@ -347,14 +340,13 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
             }
         } else if (zzoynatt == 3) {
             Intent ii = new Intent(getApplicationContext(), MX.class);
-            String ozozett = String.valueOf(zzoynatt);
             ii.putExtra("ad_id", ad_id);
             ii.putExtra("app_id", app_id);
             ii.putExtra("banner_unit_id", banner_unit_id);
             ii.putExtra("inter_unit_id", inter_unit_id);
             ii.putExtra("rewarded_unit_id", rewarded_unit_id);
             ii.putExtra("iron_id", iron_id);
-            ii.putExtra("playseci", ozozett);
+            ii.putExtra("playseci", String.valueOf(zzoynatt));
             ii.putExtra("cat_url", uye);
             ii.putExtra("cat_id", "111");
             startActivity(ii);

@@ -49,7 +49,6 @@ public class Favorim extends AppCompatActivity implements
         NavigationView.OnNavigationItemSelectedListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
     private String TAG = MainActivity.class.getSimpleName();
-    private static final String PREFS_NAME = "Preference";
     private DrawerLayout mDrawerLayout;
     private ActionBarDrawerToggle toggle;
     String ad_id;
@@ -425,12 +424,10 @@ public class Favorim extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chn);
-        String packageName = getPackageName();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Listener is registered before the RegexContains write below, so that write also triggers
         // onSharedPreferenceChanged.
         prefs.registerOnSharedPreferenceChangeListener(this);
-        SharedPreferences _prefs = getSharedPreferences(PREFS_NAME, 0);
         Intent mIntent = getIntent();
         ad_id = mIntent.getStringExtra("ad_id");
         app_id = mIntent.getStringExtra("app_id");
@@ -587,8 +584,6 @@ public class Favorim extends AppCompatActivity implements
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        SharedPreferences _prefs = getSharedPreferences(PREFS_NAME, 0);
-        String[] langs = getResources().getStringArray(R.array.player);
         int kanal_player_type = Integer.parseInt(sharedPreferences.getString("PREF_PLAYER", "0"));
         // Type 1 needs no check here.
         if (kanal_player_type == 1) {

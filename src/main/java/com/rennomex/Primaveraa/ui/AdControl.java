@@ -120,17 +120,13 @@ public class AdControl {
     }
 
     KProgressHUD LoadingBar(Activity a){
-        KProgressHUD hud;
-
-        hud = KProgressHUD.create(a)
+        return KProgressHUD.create(a)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Please wait")
                 .setCancellable(false)
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f)
                 .show();
-
-        return hud;
     }
 
 
