@@ -197,17 +197,17 @@ public class SplashActivity extends AppCompatActivity implements GDPR.IGDPRCallb
             public void onResponse(JSONObject response) {
                 // Starts empty so that a missing "Mobilim" key makes the length check skip the
                 // loop.
-                JSONArray jsonObject = new JSONArray();
+                JSONArray data = new JSONArray();
                 try {
-                    jsonObject = response.getJSONArray("Mobilim");
+                    data = response.getJSONArray("Mobilim");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (jsonObject.length() > 0) {
-                    for (int i = 0; i < jsonObject.length(); i++) {
+                if (data.length() > 0) {
+                    for (int i = 0; i < data.length(); i++) {
                         try {
-                            JSONObject obj = jsonObject.getJSONObject(i);
+                            JSONObject obj = data.getJSONObject(i);
                             ad_id = obj.getString("ads_tip");
                             main_link = obj.getString("main_link");
                             app_id = obj.getString("app_id");
@@ -222,7 +222,7 @@ public class SplashActivity extends AppCompatActivity implements GDPR.IGDPRCallb
                     }
                     // Opens MainActivity with the fields read; a field missing from the last
                     // element keeps the value of an earlier one.
-                    fetchTitles();
+                    openMainActivity();
                 }
             }
         }, new Response.ErrorListener() {
@@ -252,7 +252,7 @@ public class SplashActivity extends AppCompatActivity implements GDPR.IGDPRCallb
      * Passes the config values to MainActivity as extras. Keys match the JSON names, except ad_id,
      * which comes from "ads_tip". finish() keeps this screen out of the back stack.
      */
-    private void fetchTitles() {
+    private void openMainActivity() {
         Intent i = new Intent(SplashActivity.this, MainActivity.class);
         i.putExtra("ad_id", ad_id);
         i.putExtra("main_link", main_link);
