@@ -240,28 +240,28 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
      * PlayerType. Any preference other than 1, 2 or 3 counts as 0. A non-numeric stored value
      * makes parseInt throw.
      */
-    void player(String uye) {
+    void player(String streamUrl) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        final int zekaoynat = Integer.parseInt(prefs.getString("PREF_PLAYER", "0"));
-        final int zzoynatt;
-        if (zekaoynat == 1) {
-            zzoynatt = 1;
-        } else if (zekaoynat == 2) {
-            zzoynatt = 2;
-        } else if (zekaoynat == 3) {
-            zzoynatt = 3;
+        final int savedPlayer = Integer.parseInt(prefs.getString("PREF_PLAYER", "0"));
+        final int playerChoice;
+        if (savedPlayer == 1) {
+            playerChoice = 1;
+        } else if (savedPlayer == 2) {
+            playerChoice = 2;
+        } else if (savedPlayer == 3) {
+            playerChoice = 3;
         } else {
-            zzoynatt = 0;
+            playerChoice = 0;
         }
 
         // "vitamioplayer" always plays inside this activity, whatever the preference.
         if (PlayerType.equals("vitamioplayer")) {
-            init(uye);
+            init(streamUrl);
             return;
         }
 
-        if (zzoynatt == 1) {
+        if (playerChoice == 1) {
             if (PlayerType.equals("exoplayer") || PlayerType.equals("mxplayerplus")) {
                 // Activities started here get the original server list and extras, not the URL
                 // resolved here.
@@ -305,10 +305,10 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
                 startActivity(i);
                 finish();
             }
-        } else if (zzoynatt == 2) {
+        } else if (playerChoice == 2) {
             // "mxplayer" plays in place even though preference 2 is set.
             if (PlayerType.equals("mxplayer")) {
-                init(uye);
+                init(streamUrl);
             } else if (PlayerType.equals("mxplayerplus")) {
                 Intent ii = new Intent(getApplicationContext(), MX.class);
                 ii.putExtra("ad_id", ad_id);
@@ -319,8 +319,8 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
                 ii.putExtra("iron_id", iron_id);
                 // MX receives the resolved URL as cat_url and the preference as a string in
                 // playseci. "mxplayerplus" passes cat_id "999", and the other branches pass "111".
-                ii.putExtra("playseci", String.valueOf(zzoynatt));
-                ii.putExtra("cat_url", uye);
+                ii.putExtra("playseci", String.valueOf(playerChoice));
+                ii.putExtra("cat_url", streamUrl);
                 ii.putExtra("cat_id", "999");
                 startActivity(ii);
                 finish();
@@ -332,13 +332,13 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
                 ii.putExtra("inter_unit_id", inter_unit_id);
                 ii.putExtra("rewarded_unit_id", rewarded_unit_id);
                 ii.putExtra("iron_id", iron_id);
-                ii.putExtra("playseci", String.valueOf(zzoynatt));
-                ii.putExtra("cat_url", uye);
+                ii.putExtra("playseci", String.valueOf(playerChoice));
+                ii.putExtra("cat_url", streamUrl);
                 ii.putExtra("cat_id", "111");
                 startActivity(ii);
                 finish();
             }
-        } else if (zzoynatt == 3) {
+        } else if (playerChoice == 3) {
             Intent ii = new Intent(getApplicationContext(), MX.class);
             ii.putExtra("ad_id", ad_id);
             ii.putExtra("app_id", app_id);
@@ -346,12 +346,12 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
             ii.putExtra("inter_unit_id", inter_unit_id);
             ii.putExtra("rewarded_unit_id", rewarded_unit_id);
             ii.putExtra("iron_id", iron_id);
-            ii.putExtra("playseci", String.valueOf(zzoynatt));
-            ii.putExtra("cat_url", uye);
+            ii.putExtra("playseci", String.valueOf(playerChoice));
+            ii.putExtra("cat_url", streamUrl);
             ii.putExtra("cat_id", "111");
             startActivity(ii);
             finish();
-        } else if (zzoynatt == 0 && PlayerType.equals("vitamio")) {
+        } else if (playerChoice == 0 && PlayerType.equals("vitamio")) {
             Intent i = new Intent(getApplicationContext(), OnePlayer.class);
             i.putExtra("ad_id", ad_id);
             i.putExtra("app_id", app_id);
@@ -372,18 +372,18 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
             startActivity(i);
             finish();
         } else {
-            init(uye);
+            init(streamUrl);
         }
     }
 
-    public void init(String uye) {
+    public void init(String streamUrl) {
         mVideoView.setMediaController(new MediaController(this));
         mVideoView.setOnCompletionListener(this);
         mVideoView.setOnPreparedListener(this);
         mVideoView.setOnErrorListener(this);
         mVideoView.setOnBufferingUpdateListener(this);
         mVideoView.setOnInfoListener(this);
-        Uri video = Uri.parse(uye);
+        Uri video = Uri.parse(streamUrl);
         // The header map is used only when UserAgent is non-empty. Only that branch shows the
         // loading indicator.
         HashMap<String, String> heads = new HashMap<>();

@@ -7,7 +7,7 @@ package com.rennomex.Primaveraa.oynat;
 public class Vitam extends Chn {
 
     @Override
-    void player(String uye) {
-        init(uye);
+    void player(String streamUrl) {
+        init(streamUrl);
     }
 }
