@@ -66,24 +66,24 @@ public class Fav_Adapter extends BaseAdapter {
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.channel_minus, null);
 
-		TextView  aa = convertView.findViewById(R.id.baslik_id);
-		TextView  ba = convertView.findViewById(R.id.suku);
-		TextView  tr = convertView.findViewById(R.id.baslik);
-		TextView  cc = convertView.findViewById(R.id.baslik_tarih);
+		TextView  idView = convertView.findViewById(R.id.baslik_id);
+		TextView  sukuView = convertView.findViewById(R.id.suku);
+		TextView  nameView = convertView.findViewById(R.id.baslik);
+		TextView  urlView = convertView.findViewById(R.id.baslik_tarih);
 		ImageView  thumb = convertView.findViewById(R.id.thumbnail);
-		ImageView   rd = convertView.findViewById(R.id.overflow);
+		ImageView   overflow = convertView.findViewById(R.id.overflow);
 
 
-		tr.setText(titleList.get(position).getKanalAdi());
+		nameView.setText(titleList.get(position).getKanalAdi());
 		// baslik_id and suku both show the channel number. baslik_tarih shows the server URL.
-		aa.setText(String.valueOf(titleList.get(position).getKanalNo()));
+		idView.setText(String.valueOf(titleList.get(position).getKanalNo()));
 
-		cc.setText(String.valueOf(titleList.get(position).getServerUrl()));
-		ba.setText(String.valueOf(titleList.get(position).getKanalNo()));
+		urlView.setText(String.valueOf(titleList.get(position).getServerUrl()));
+		sukuView.setText(String.valueOf(titleList.get(position).getKanalNo()));
 		Glide.with(activity).load(titleList.get(position).getKanalLogo()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(thumb);
 		// The listener is replaced on every bind, so a recycled row always acts on its current
 		// position.
-		rd.setOnClickListener(new View.OnClickListener() {
+		overflow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The number comes from cat_id, not getKanalNo.
@@ -99,15 +99,15 @@ public class Fav_Adapter extends BaseAdapter {
 				StaticText  = titleList.get(position).getStaticText();
 				Headers  = titleList.get(position).getHeaders();
 				UserAgent  = titleList.get(position).getUserAgent();
-				Db db1 = new Db( activity);
+				Db db = new Db( activity);
 				// Arguments follow the Favori constructor order, from number and name through user
 				// agent.
-				db1.RemoveFavo(new Favori(KanalNo,KanalAdi,KategoriNo,Aciklama,Bayrak,KanalLogo,ServerUrl,PlayerType,PatternText,StaticText,Headers,UserAgent));
+				db.RemoveFavo(new Favori(KanalNo,KanalAdi,KategoriNo,Aciklama,Bayrak,KanalLogo,ServerUrl,PlayerType,PatternText,StaticText,Headers,UserAgent));
 				// Reloads from the database into the list shared with the activity, so the screen
 				// and its taps stay in step.
 				titleList.clear();
-				titleList.addAll(db1.getAllDatam());
-				db1.close();
+				titleList.addAll(db.getAllDatam());
+				db.close();
 				notifyDataSetChanged();
 				// When no favourites remain, the screen closes instead of showing an empty list.
 				if (titleList.size()==0){
