@@ -79,12 +79,12 @@ public class MX extends Activity {
     private void playMXData() {
         String myPackage = null;
         boolean isInstalled = appInstalledOrNot("com.mxtech.videoplayer.ad");
-        boolean isInstalled2 = appInstalledOrNot("com.mxtech.videoplayer.pro");
+        boolean isInstalledPro = appInstalledOrNot("com.mxtech.videoplayer.pro");
         if(isInstalled) {
             myPackage = "com.mxtech.videoplayer.ad";
             Toast.makeText(this, "MX Player OK !!!", Toast.LENGTH_LONG).show();
         }
-        else if(isInstalled2){
+        else if(isInstalledPro){
             myPackage = "com.mxtech.videoplayer.pro";
             Toast.makeText(this, "MX Player OK !!!", Toast.LENGTH_LONG).show();
         }
@@ -102,12 +102,12 @@ public class MX extends Activity {
     private void playMXType() {
         String myPackage = null;
         boolean isInstalled = appInstalledOrNot("com.mxtech.videoplayer.ad");
-        boolean isInstalled2 = appInstalledOrNot("com.mxtech.videoplayer.pro");
+        boolean isInstalledPro = appInstalledOrNot("com.mxtech.videoplayer.pro");
         if(isInstalled) {
             myPackage = "com.mxtech.videoplayer.ad";
             Toast.makeText(this, "MX Player OK !!!", Toast.LENGTH_LONG).show();
         }
-        else if(isInstalled2){
+        else if(isInstalledPro){
             myPackage = "com.mxtech.videoplayer.pro";
             Toast.makeText(this, "MX Player OK !!!", Toast.LENGTH_LONG).show();
         }
