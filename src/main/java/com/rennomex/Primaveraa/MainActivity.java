@@ -235,8 +235,8 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
 
     private void show_dialog() {
         FragmentManager manager = getFragmentManager();
-        Prefer Whatsnew = new Prefer();
-        Whatsnew.show(manager, "Pref");
+        Prefer prefer = new Prefer();
+        prefer.show(manager, "Pref");
     }
 
     @Override
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         PreferenceManager.getDefaultSharedPreferences(this)
                 .registerOnSharedPreferenceChangeListener(this);
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         final boolean ilkacilis = settings.getBoolean("ilkacilis", true);
         if (ilkacilis) {
             // first launch: clear cached data and the old database
