@@ -540,7 +540,7 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
 
-        String title;
+        String url;
         String packageName = getPackageName();
 
         menuItem.setChecked(true);
@@ -551,9 +551,9 @@ public class Kategori extends AppCompatActivity implements SwipeRefreshLayout.On
             finish();
             startActivity(getIntent());
         }else if(id == R.id.terms){
-            title = getString(R.string.info_link);
+            url = getString(R.string.info_link);
             Intent i = new Intent(getApplicationContext(), Webplayer.class);
-            i.putExtra("url",title);
+            i.putExtra("url",url);
             i.putExtra("ad_id", ad_id);
             i.putExtra("app_id", app_id);
             i.putExtra("banner_unit_id", banner_unit_id);
