@@ -74,12 +74,12 @@ public class AdControl {
                 .setCancelable(false)
                 .setTitle("Rewarded Video")
                 .setMessage(R.string.reward_bas)
-                .addButton("NO, THANKS", -1, -1, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog12, which) -> {
-                    dialog12.dismiss();
+                .addButton("NO, THANKS", -1, -1, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
+                    dialog.dismiss();
                     ShowCancelPopUp(c);
                 })
-                .addButton("WATCH AD", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog1, which) -> {
-                    dialog1.dismiss();
+                .addButton("WATCH AD", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
+                    dialog.dismiss();
                     if(who.equals("admob")){
                         ShowAdmobRewardedVideo(c);
                     }
@@ -163,7 +163,7 @@ public class AdControl {
             public void onAdvertRewardEarned(Yodo1MasAdEvent event) {
                 loadingBar.dismiss();
                 // reward user here
-                Log.e("adctl-rew", "rearded onAdvertRewardEarned.");
+                Log.e("adctl-rew", "rewarded onAdvertRewardEarned.");
                 ShowEarnedRewardPopUp(c);
                 // This time plus status 1 makes canShowAds return false for the next 15 minutes.
                 Prefs.with(_context).writeLong("rewardedOfferTime", System.currentTimeMillis() / 1000);
@@ -173,19 +173,19 @@ public class AdControl {
             @Override
             public void onAdClosed(Yodo1MasAdEvent event) {
                 loadingBar.dismiss();
-                Log.e("adctl-rew", "rearded onAdClosed.");
+                Log.e("adctl-rew", "rewarded onAdClosed.");
             }
 
             @Override
             public void onAdError(Yodo1MasAdEvent event, Yodo1MasError error) {
                 loadingBar.dismiss();
-                Log.e("adctl-rew", "rearded onAdError.");
+                Log.e("adctl-rew", "rewarded onAdError.");
             }
 
             @Override
             public void onAdOpened(Yodo1MasAdEvent event) {
                 loadingBar.dismiss();
-                Log.e("adctl-rew", "rearded onAdOpened.");
+                Log.e("adctl-rew", "rewarded onAdOpened.");
             }
 
         });
@@ -195,7 +195,7 @@ public class AdControl {
         }else{
             // Nothing is shown, so the bar is closed here and no time or status is written.
             loadingBar.dismiss();
-            Log.e("adctl-rew", "rearded not loaded.");
+            Log.e("adctl-rew", "rewarded not loaded.");
         }
 
     }
@@ -209,7 +209,7 @@ public class AdControl {
                 .setCancelable(true)
                 .setTitle("THANK YOU")
                 .setMessage(R.string.reward_cancel)
-                .addButton("DISMISS", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog1, which) -> dialog1.dismiss())
+                .addButton("DISMISS", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> dialog.dismiss())
                 .show();
     }
 
@@ -220,7 +220,7 @@ public class AdControl {
                 .setCancelable(true)
                 .setTitle("ADS ARE DISABLED FOR 30 MINUTES")
                 .setMessage(R.string.reward_son)
-                .addButton("AWESOME", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog1, which) -> dialog1.dismiss())
+                .addButton("AWESOME", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> dialog.dismiss())
                 .onDismissListener(dialog -> c.recreate())
                 .show();
     }
