@@ -244,8 +244,8 @@ public class Favorim extends AppCompatActivity implements
 
             @Override
             public void onAdOpened(Yodo1MasAdEvent yodo1MasAdEvent) {
-                // Tells AdControl an ad was shown. This likely feeds the canShowAds checks on
-                // later taps.
+                // Tells AdControl an ad was shown, for the counts that canShowAds checks on later
+                // taps.
                 adControl.AdShowed(ads);
             }
         });
