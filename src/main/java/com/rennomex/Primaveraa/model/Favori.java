@@ -116,16 +116,12 @@ public Favori(int ulke_id,String country,String ulke,String country_foto,String 
         this.Aciklama = Aciklama;
         this.cat_id = KanalNo;
         this.kategory = KanalAdi;
-        this.ulke = ulke;
         this.cat_foto = KanalLogo;
         this.ulke_flag = Bayrak;
         this.ulke_url = ServerUrl;
         this.ulke_id = KanalNo;
         this.country = KanalAdi;
-        this.ulke = ulke;
         this.country_foto = KanalLogo;
-        this.ulke_flag = Bayrak;
-        this.ulke_url = ServerUrl;
 
 
 
