@@ -57,9 +57,12 @@ public class SplashActivityTest {
         assertFalse(mas.isCCPADoNotSell());
         assertFalse(mas.isCOPPAAgeRestricted());
 
+        // The second start goes on to the config without asking; its spinner may already be gone
+        // by the time setup returns, so the opened MainActivity is what shows it.
         SplashActivity again = start();
         assertNull(Screens.dialogText(android.R.id.message));
-        assertTrue(again.findViewById(R.id.load).isShown());
+        Backend.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
