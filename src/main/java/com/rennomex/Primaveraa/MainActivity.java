@@ -97,11 +97,11 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
      * Reports whether the given package is installed; getPackageInfo throws NameNotFoundException
      * when it is not, which maps to false.
      */
-    private boolean appInstalledOrNot(String url) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = getPackageManager();
         boolean app_installed;
         try {
-            packageManager.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -172,9 +172,8 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
     private void fetchTitles() {
         adapter.clearData();
         swipeRefreshLayout.setRefreshing(true);
-        String url = basliklink;
         TitleRequest request = new TitleRequest(Request.Method.GET,
-                url,
+                basliklink,
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -510,8 +509,7 @@ public void ReklamGoster(){
             // Opens Favorim only when db.chkDB() returns true; otherwise it shows an informational
             // dialog.
             Db db = new Db(getApplicationContext());
-            boolean hasFavorites = db.chkDB();
-            if (hasFavorites) {
+            if (db.chkDB()) {
                 Intent intent = new Intent(getApplicationContext(), Favorim.class);
                 intent.putExtra("ad_id", ad_id);
                 intent.putExtra("app_id", app_id);
@@ -633,9 +631,9 @@ public void ReklamGoster(){
                 startActivity(getIntent());
                 break;
             case R.id.terms:
-                String website_len = getString(R.string.info_link);
+                String url = getString(R.string.info_link);
                 Intent intent = new Intent(getApplicationContext(), Webplayer.class);
-                intent.putExtra("url", website_len);
+                intent.putExtra("url", url);
                 intent.putExtra("ad_id", ad_id);
                 intent.putExtra("app_id", app_id);
                 intent.putExtra("banner_unit_id", banner_unit_id);

@@ -223,11 +223,11 @@ public class Chn extends Activity implements MediaPlayer.OnCompletionListener, M
     /**
      * Returns true only when the package manager knows the given package name.
      */
-    private boolean appInstalledOrNot(String mediaplayer) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(mediaplayer, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

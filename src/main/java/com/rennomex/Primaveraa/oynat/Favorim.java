@@ -75,13 +75,13 @@ public class Favorim extends AppCompatActivity implements
      * getPackageInfo throws NameNotFoundException for a package that is not installed, so the
      * catch means "not installed".
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
 
         boolean app_installed;
 
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -530,8 +530,7 @@ public class Favorim extends AppCompatActivity implements
             // Opens another instance of this screen, only if Db reports stored favourites.
             case R.id.favori:
                 Db db = new Db(getApplicationContext());
-                boolean dbresult = db.chkDB();
-                if (dbresult) {
+                if (db.chkDB()) {
                     Intent favori = new Intent(getApplicationContext(), Favorim.class);
                     favori.putExtras(getIntent());
                     startActivity(favori);
